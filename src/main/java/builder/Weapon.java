@@ -1,0 +1,8 @@
+package builder;
+
+/**
+ * Has no members. Player keeps weapons as name strings.
+ */
+public class Weapon
+{
+}

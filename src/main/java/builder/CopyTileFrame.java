@@ -198,12 +198,19 @@ public class CopyTileFrame extends JFrame {
             int selectedZone = PositionCombo.getSelectedIndex();
             Zone pasteZone = BuilderFrame.zone.elementAt(selectedZone);
             Tile copyTile = BuilderFrame.zone.elementAt(IDZone).tile.elementAt(IDTile);
-            for (int indexArch = 0; indexArch < 10; indexArch++) {
-                copyTile.arch[indexArch] = null;
-            }
 
+            // Each copy is a tile of its own, with the source's flags, terrain and descriptions
+            // and no passages: new Tile() starts with ten empty arch slots.
             for (int indexCopy = 0; indexCopy < copies; indexCopy++) {
-                pasteZone.tile.add(copyTile);
+                Tile newTile = new Tile();
+                newTile.walkable = copyTile.walkable;
+                newTile.peaceful = copyTile.peaceful;
+                newTile.internal = copyTile.internal;
+                newTile.terrain = copyTile.terrain;
+                for (int indexHour = 0; indexHour < 24; indexHour++) {
+                    newTile.des[indexHour] = copyTile.des[indexHour].clone();
+                }
+                pasteZone.tile.add(newTile);
             }
 
             // The table is redrawn for the source zone and the source tile is reselected before

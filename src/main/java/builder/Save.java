@@ -41,7 +41,8 @@ public class Save {
 			fos = new FileOutputStream(savePath, true);
 			PrintStream ps = new PrintStream(fos);
 			String game = "[PVULTURE]\n";
-			if (!BuilderFrame.logo.equals(""))
+			// A blank logo is written as two spaces, which are read back as a blank logo.
+			if (!BuilderFrame.logo.trim().equals(""))
 			{
 				String logo = BuilderFrame.logo.replace("\n", "[n][bold]");
 				// Relies on the logo ending in a newline. Each newline becomes "[n][bold]", and

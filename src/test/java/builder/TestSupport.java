@@ -95,9 +95,10 @@ abstract class TestSupport {
         return null;
     }
 
-    /** Types one character through the component's own key listeners. */
-    static void type(Component component, char c) {
-        component.dispatchEvent(new KeyEvent(component, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, c));
+    /** Types one character through the component's own key listeners, on the EDT as a key would. */
+    static void type(Component component, char c) throws Exception {
+        SwingUtilities.invokeAndWait(() -> component.dispatchEvent(
+                new KeyEvent(component, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, c)));
     }
 
     static String read(Path file) throws IOException {

@@ -118,65 +118,41 @@ class EditTest extends TestSupport {
         assertEquals("Prima nota", BuilderFrame.diary.get(0));
     }
 
+    /** The field's text once it is set to start and the keys are typed at its end. */
+    static String typeInto(Object window, String field, String start, String keys) throws Exception {
+        JTextComponent text = field(window, field);
+        text.setText(start);
+        text.setCaretPosition(start.length());
+        for (char c : keys.toCharArray())
+            type(text, c);
+        return text.getText();
+    }
+
     @Test
     void typingRulesOfTheEditWindows() throws Exception {
         EditDiaryFrame diary = openEdit("DiaryTable", 0, "EditDiaryButton", EditDiaryFrame.class);
-        JTextComponent area = field(diary, "EditDiaryArea");
-        area.setText("citt");
-        area.setCaretPosition(4);
-        for (char c : "\u00e0[]:\t\u00c0x".toCharArray())
-            type(area, c);
-        assertEquals("citta'x", area.getText());
-        area.setText("a".repeat(128));
-        type(area, 'b');
-        assertEquals(128, area.getText().length());
+        assertEquals("citta'x", typeInto(diary, "EditDiaryArea", "citt", "\u00e0[]:\t\u00c0x"));
+        assertEquals(128, typeInto(diary, "EditDiaryArea", "a".repeat(128), "b").length());
         click(diary, "CancelButton");
 
         EditMonthFrame month = openEdit("MonthsTable", 0, "EditMonthButton", EditMonthFrame.class);
-        JTextComponent name = field(month, "EditMonthField");
-        name.setText("Ca");
-        name.setCaretPosition(2);
-        for (char c : "\u00f2:\u00e8".toCharArray())
-            type(name, c);
-        assertEquals("Cao'e'", name.getText());
-        JTextComponent days = field(month, "EditDayField");
-        days.setText("");
-        for (char c : "3a-1".toCharArray())
-            type(days, c);
-        assertEquals("31", days.getText());
-        name.setText("m".repeat(64));
-        type(name, 'x');
-        assertEquals(64, name.getText().length());
+        assertEquals("Cao'e'", typeInto(month, "EditMonthField", "Ca", "\u00f2:\u00e8"));
+        assertEquals(64, typeInto(month, "EditMonthField", "m".repeat(64), "x").length());
+        assertEquals("31", typeInto(month, "EditDayField", "", "3a-1"));
         click(month, "CancelButton");
 
         EditDayFrame day = openEdit("DaysTable", 0, "EditDayButton", EditDayFrame.class);
-        JTextComponent dayName = field(day, "EditDayField");
-        dayName.setText("Luned");
-        dayName.setCaretPosition(5);
-        for (char c : "\u00ec]\u00e9".toCharArray())
-            type(dayName, c);
-        assertEquals("Lunedi'e'", dayName.getText());
+        assertEquals("Lunedi'e'", typeInto(day, "EditDayField", "Luned", "\u00ec]\u00e9"));
         click(day, "CancelButton");
 
         select(frame, "ZoneTable", 0);
         EditMsgFrame msg = openEdit("MsgTable", 0, "EditMsgButton", EditMsgFrame.class);
-        JTextComponent msgArea = field(msg, "EditMsgArea");
-        msgArea.setText("perch");
-        msgArea.setCaretPosition(5);
-        for (char c : "\u00e9\t".toCharArray())
-            type(msgArea, c);
-        assertEquals("perche'", msgArea.getText());
-        msgArea.setText("m".repeat(620));
-        type(msgArea, 'x');
-        assertEquals(620, msgArea.getText().length());
+        assertEquals("perche'", typeInto(msg, "EditMsgArea", "perch", "\u00e9\t"));
+        assertEquals(620, typeInto(msg, "EditMsgArea", "m".repeat(620), "x").length());
         click(msg, "CancelButton");
 
         CopyTileFrame copy = openEdit("TileTable", 0, "CopyTileButton", CopyTileFrame.class);
-        JTextComponent number = field(copy, "NumberField");
-        number.setText("");
-        for (char c : "2x-".toCharArray())
-            type(number, c);
-        assertEquals("2", number.getText());
+        assertEquals("2", typeInto(copy, "NumberField", "", "2x-"));
         click(copy, "CancelButton");
         assertTrue(frame.isEnabled());
     }

@@ -46,8 +46,10 @@ public class Update
             // In ordine crescente
             // Se la versione dell'avventura è più piccola di quella d'update 0.3 ecc.
             if(BuilderFrame.adventureVersion<0.3)
+            {
                 update03();
-            exitUpdate();
+                exitUpdate();
+            }
         } catch(Exception e)
         {
             JOptionPane.showMessageDialog(null,

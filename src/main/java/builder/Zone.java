@@ -31,7 +31,7 @@ public class Zone {
 
 		// Costruisco i messaggi di zona
 		msg = new Vector<String>(1,1);
-		p = Pattern.compile("\\[MESSAGES]\n(.*?)\n\\[/MESSAGES]", Pattern.CASE_INSENSITIVE|Pattern.DOTALL);
+		p = Pattern.compile("\\[MESSAGES]\n(.*?)\\[/MESSAGES]", Pattern.CASE_INSENSITIVE|Pattern.DOTALL);
 		m = p.matcher(ZNStr);
 		if(m.find()){
 			String str = m.group(1);

@@ -2,6 +2,7 @@ package builder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -167,6 +168,7 @@ class EditTest extends TestSupport {
 
         assertTrue(frame.isEnabled());
         assertEquals(0, ((JTable) field(frame, "TileTable")).getSelectedRow());
+        assertNotSame(BuilderFrame.zone.get(1).tile.get(2), BuilderFrame.zone.get(1).tile.get(3));
         String world = read(adventure.resolve("world.dw"));
         assertTrue(world.contains("[ARCHES]\n0:0:1:0:est:est:est:1:0:5:1\n[/ARCHES]"), world);
         frame.openAdventure(adventure.toString());

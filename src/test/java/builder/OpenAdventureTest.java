@@ -2,6 +2,7 @@ package builder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -70,6 +71,16 @@ class OpenAdventureTest extends TestSupport {
         click(log, "PrintButton");
         String printed = read(dir.resolve("log.txt"));
         assertTrue(printed.contains("Zone\t\tZona 0\t\t\t\t\tNome della zona"), printed);
+    }
+
+    @Test
+    void updateOfAnAdventureAtTheBuilderVersionDoesNothing() {
+        BuilderFrame.adventureVersion = 0.3;
+
+        new Update().updateAdventure();
+
+        assertTrue(dialogs.isEmpty(), dialogs.toString());
+        assertNull(showing(LogFrame.class));
     }
 
     @Test

@@ -47,6 +47,7 @@ class ParsingTest extends TestSupport {
 
         assertArrayEquals(new String[] {"Piazza", "sotto", "descr"}, zone.des);
         assertEquals(List.of("uno", "due"), zone.msg);
+        assertEquals(List.of("tre"), new Zone("[MESSAGES]\ntre=0\n[/MESSAGES]").msg);
         assertArrayEquals(new boolean[] {false, true, true, false, true, true}, zone.climate.get(0));
         Tile tile = zone.tile.get(0);
         assertTrue(tile.walkable);

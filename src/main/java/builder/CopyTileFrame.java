@@ -188,12 +188,13 @@ public class CopyTileFrame extends JFrame {
     }
 
     /**
-     * An empty field is refused with a message and the window stays open. With 0 the loop adds
+     * An empty field, or one that holds no number of at most nine digits (a pasted text, say), is
+     * refused with a message and the window stays open. With 0 the loop adds
      * nothing, but the frame still refreshes, saves and closes.
      */
     private void CopyButtonActionPerformed(ActionEvent evt) {
 
-        if (!NumberField.getText().isEmpty()) {
+        if (NumberField.getText().matches("\\d{1,9}")) {
             int copies = Integer.parseInt(NumberField.getText());
             int selectedZone = PositionCombo.getSelectedIndex();
             Zone pasteZone = BuilderFrame.zone.elementAt(selectedZone);

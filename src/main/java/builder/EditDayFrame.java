@@ -230,12 +230,13 @@ public class EditDayFrame extends JFrame {
             // a plain vowel plus an apostrophe, and any other such character is dropped.
             if (!(ascii <= 128)) {
                 // accented vowels are replaced by the plain vowel followed by an apostrophe
-                if (c == 224 || c == 232 || c == 233 || c == 236 || c == 242 || c == 249) {
-                    // The pair goes in at the caret, so text after the caret stays in place.
+                if ((c == 224 || c == 232 || c == 233 || c == 236 || c == 242 || c == 249) && EditDayField.getText().length() < limit - 1) {
+                    // The pair replaces any selection and goes in at the caret, so text after the
+                    // caret stays in place; it needs two free characters, else it is dropped.
                     // Example: typing the accented i at the end of "Luned" gives "Lunedi'", and
                     // the caret moves from 5 to 7.
-                    int index = EditDayField.getCaretPosition();
-                    StringBuffer sb = new StringBuffer(EditDayField.getText());
+                    int index = EditDayField.getSelectionStart();
+                    StringBuffer sb = new StringBuffer(EditDayField.getText()).delete(index, EditDayField.getSelectionEnd());
                     if (c == 224) {
                         EditDayField.setText(sb.insert(index, "a'").toString());
                     }

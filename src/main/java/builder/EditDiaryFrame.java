@@ -234,15 +234,15 @@ public class EditDiaryFrame extends JFrame {
 
                 // write equivalents
                 // SYNTAX: à = a', è/é = e', ì = i', ò = o', ù = u'
-                if (c == 'à' || c == 'è' || c == 'é' || c == 'ì' || c == 'ò' || c == 'ù') {
+                if ((c == 'à' || c == 'è' || c == 'é' || c == 'ì' || c == 'ò' || c == 'ù') && EditDiaryArea.getText().length() < limit - 1) {
 
                     // Example: with text "citt", caret at 4 and 'à' typed, the text becomes
                     // "citta'".
-                    int index = EditDiaryArea.getCaretPosition();
-                    StringBuffer sb = new StringBuffer(EditDiaryArea.getText());
+                    int index = EditDiaryArea.getSelectionStart();
+                    StringBuffer sb = new StringBuffer(EditDiaryArea.getText()).delete(index, EditDiaryArea.getSelectionEnd());
 
-                    // The length was checked before this insertion, so a vowel typed at 127
-                    // characters leaves 129.
+                    // The pair needs two free characters, so a vowel typed at 127 characters is
+                    // dropped. A selection is replaced by the pair.
                     if (c == 'à') {
                         EditDiaryArea.setText(sb.insert(index, "a\'").toString());
                     } else if (c == 'è' || c == 'é') {

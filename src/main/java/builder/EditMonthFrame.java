@@ -253,14 +253,14 @@ public class EditMonthFrame extends JFrame {
 
                 // write equivalents
                 // SYNTAX: à = a', è/é = e', ì = i', ò = o', ù = u'
-                if (c == 'à' || c == 'è' || c == 'é' || c == 'ì' || c == 'ò' || c == 'ù') {
+                if ((c == 'à' || c == 'è' || c == 'é' || c == 'ì' || c == 'ò' || c == 'ù') && EditMonthField.getText().length() < limit - 1) {
 
                     // Example: with name "Ca", caret at 2 and 'ò' typed, the name becomes "Cao'".
-                    int index = EditMonthField.getCaretPosition();
-                    StringBuffer sb = new StringBuffer(EditMonthField.getText());
+                    int index = EditMonthField.getSelectionStart();
+                    StringBuffer sb = new StringBuffer(EditMonthField.getText()).delete(index, EditMonthField.getSelectionEnd());
 
-                    // The length was checked before this insertion, so 'è' typed at 63 characters
-                    // leaves 65.
+                    // The pair needs two free characters, so 'è' typed at 63 characters is
+                    // dropped. A selection is replaced by the pair.
                     if (c == 'à') {
                         EditMonthField.setText(sb.insert(index, "a\'").toString());
                     } else if (c == 'è' || c == 'é') {

@@ -225,15 +225,15 @@ public class EditMsgFrame extends JFrame {
 
                 // write equivalents
                 // SYNTAX: à = a', è/é = e', ì = i', ò = o', ù = u'
-                if (c == 'à' || c == 'è' || c == 'é' || c == 'ì' || c == 'ò' || c == 'ù') {
+                if ((c == 'à' || c == 'è' || c == 'é' || c == 'ì' || c == 'ò' || c == 'ù') && EditMsgArea.getText().length() < limit - 1) {
 
                     // Example: with text "perch", caret at 5 and 'é' typed, the text becomes
                     // "perche'".
-                    int index = EditMsgArea.getCaretPosition();
-                    StringBuffer sb = new StringBuffer(EditMsgArea.getText());
+                    int index = EditMsgArea.getSelectionStart();
+                    StringBuffer sb = new StringBuffer(EditMsgArea.getText()).delete(index, EditMsgArea.getSelectionEnd());
 
-                    // The length was checked before this insertion, so 'ù' typed at 619 characters
-                    // leaves 621.
+                    // The pair needs two free characters, so 'ù' typed at 619 characters is
+                    // dropped. A selection is replaced by the pair.
                     if (c == 'à') {
                         EditMsgArea.setText(sb.insert(index, "a\'").toString());
                     } else if (c == 'è' || c == 'é') {

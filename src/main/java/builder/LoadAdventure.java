@@ -231,7 +231,7 @@ public class LoadAdventure {
             
             for(int indexFile = 0; indexFile < content.length; ++indexFile) {
                 // The ".dp" extension check is case-sensitive.
-                if(content[indexFile].substring(content[indexFile].length()-3, content[indexFile].length()).equals(".dp")) {
+                if(content[indexFile].endsWith(".dp")) {
                     players.add(content[indexFile]);
                 }
             }            

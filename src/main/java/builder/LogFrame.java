@@ -189,9 +189,10 @@ public class LogFrame extends JFrame {
             
             ps.print(log);      
              
-            JOptionPane.showMessageDialog(this, "Il file è stato creato con successo nella stessa posizione dell'avventura:\n" + pathLog,"Project Vulture© Builder - Aggiornamento", JOptionPane.ERROR_MESSAGE, new ImageIcon(getClass().getResource("image/tick.png")));
+            JOptionPane.showMessageDialog(this, "Il file è stato creato con successo nella stessa posizione dell'avventura:\n" + pathLog,"Project Vulture© Builder - Aggiornamento", JOptionPane.INFORMATION_MESSAGE, new ImageIcon(getClass().getResource("image/tick.png")));
         } catch(Exception exc) {
             exc.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Impossibile creare il file:\n" + pathLog, "Project Vulture© Builder - Errore", JOptionPane.ERROR_MESSAGE, new ImageIcon(getClass().getResource("image/error.png")));
         } finally {
             try { 
                 fos.close();

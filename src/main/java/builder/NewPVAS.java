@@ -117,6 +117,7 @@ public class NewPVAS
                 String mobs =   "[MOBS]\n"+
                                 "[/MOBS]";
                 ps.print(mobs);
+                ps.close();
             }
         } catch (Exception ex)
         {
@@ -142,6 +143,7 @@ public class NewPVAS
                                     "[/DEPENDENCES]\n"+
                                     "[/OBJECTS]";
                 ps.print(objects);
+                ps.close();
             }
         } catch (Exception ex)
         {
@@ -164,6 +166,7 @@ public class NewPVAS
                 String pages =  "[PAGES]\n"+
                                 "[/PAGES]";
                 ps.print(pages);
+                ps.close();
             }
         } catch (Exception ex)
         {
@@ -193,6 +196,7 @@ public class NewPVAS
                                 "PORT=5090\n"+
                                 "[/SERVER]";
                 ps.print(server);
+                ps.close();
             }
         } catch (Exception ex)
         {
@@ -269,6 +273,7 @@ public class NewPVAS
                 "[/CHARACTERS]\n"+
                 "[/PLAYER]";
                 ps.print(template);
+                ps.close();
             }
         } catch (Exception ex)
         {
@@ -293,6 +298,7 @@ public class NewPVAS
                                     "VERSION="+BuilderFrame.builderVersion+"\n"+
                                     "[/VERSION]";
                 ps.print(version);
+                ps.close();
             }
         } catch (Exception ex)
         {

@@ -239,7 +239,7 @@ public class Update
                                     "Aggiornamento completato con successo.\n\n"
                                     + "Nessun campo è stato modificato.",
                                     "Project Vulture© Builder - Aggiornamento",
-                                    JOptionPane.ERROR_MESSAGE,
+                                    JOptionPane.INFORMATION_MESSAGE,
                                     new ImageIcon(getClass().getResource("image/tick.png")));
             log.dispose();
         } else
@@ -248,7 +248,7 @@ public class Update
                                     "Aggiornamento completato con successo.\n\n"
                                     + "Consulta la finestra 'Log' per vedere quali campi sono stati aggiornati.",
                                     "Project Vulture© Builder - Aggiornamento",
-                                    JOptionPane.ERROR_MESSAGE,
+                                    JOptionPane.INFORMATION_MESSAGE,
                                     new ImageIcon(getClass().getResource("image/tick.png")));
             log.enableAll();
         }

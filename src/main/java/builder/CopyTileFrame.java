@@ -43,12 +43,12 @@ public class CopyTileFrame extends JFrame {
     
     private JButton CancelButton;
     private JButton CopyButton;
-    private JPanel EditMsgPanel;
+    private JPanel CopyTilePanel;
     private JTextField NumberField;
     private JLabel NumberLabel;
     private JComboBox PositionCombo;
     private JTextArea WelcomeArea;
-    private JLabel jLabel1;
+    private JLabel PositionLabel;
 
     /**
      * The components must exist before the digit filter is attached and the combo is filled, hence
@@ -78,13 +78,13 @@ public class CopyTileFrame extends JFrame {
   
     private void initComponents() {
 
-        EditMsgPanel = new JPanel();
+        CopyTilePanel = new JPanel();
         WelcomeArea = new JTextArea();
         CancelButton = new JButton();
         CopyButton = new JButton();
         NumberLabel = new JLabel();
         NumberField = new JTextField();
-        jLabel1 = new JLabel();
+        PositionLabel = new JLabel();
         PositionCombo = new JComboBox<>();
 
         // Closing from the title bar does nothing, so the main frame can only be re-enabled
@@ -93,7 +93,7 @@ public class CopyTileFrame extends JFrame {
         setTitle("Project Vulture\u00A9 Builder - Copia un tile");
         setResizable(false);
 
-        EditMsgPanel.setBorder(BorderFactory.createTitledBorder("Copia il tile"));
+        CopyTilePanel.setBorder(BorderFactory.createTitledBorder("Copia il tile"));
 
         WelcomeArea.setBackground(new Color(238, 238, 238));
         WelcomeArea.setEditable(false);
@@ -120,43 +120,43 @@ public class CopyTileFrame extends JFrame {
 
         NumberField.setText("1");
 
-        jLabel1.setText("Posizione:");
+        PositionLabel.setText("Posizione:");
 
-        GroupLayout EditMsgPanelLayout = new GroupLayout(EditMsgPanel);
-        EditMsgPanel.setLayout(EditMsgPanelLayout);
-        EditMsgPanelLayout.setHorizontalGroup(
-            EditMsgPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(EditMsgPanelLayout.createSequentialGroup()
+        GroupLayout CopyTilePanelLayout = new GroupLayout(CopyTilePanel);
+        CopyTilePanel.setLayout(CopyTilePanelLayout);
+        CopyTilePanelLayout.setHorizontalGroup(
+            CopyTilePanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(CopyTilePanelLayout.createSequentialGroup()
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                .addGroup(EditMsgPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
-                    .addGroup(EditMsgPanelLayout.createSequentialGroup()
-                        .addGroup(EditMsgPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
-                            .addGroup(GroupLayout.Alignment.LEADING, EditMsgPanelLayout.createSequentialGroup()
+                .addGroup(CopyTilePanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
+                    .addGroup(CopyTilePanelLayout.createSequentialGroup()
+                        .addGroup(CopyTilePanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
+                            .addGroup(GroupLayout.Alignment.LEADING, CopyTilePanelLayout.createSequentialGroup()
                                 .addComponent(NumberLabel)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addComponent(NumberField, GroupLayout.PREFERRED_SIZE, 46, GroupLayout.PREFERRED_SIZE))
-                            .addGroup(GroupLayout.Alignment.LEADING, EditMsgPanelLayout.createSequentialGroup()
-                                .addComponent(jLabel1)
+                            .addGroup(GroupLayout.Alignment.LEADING, CopyTilePanelLayout.createSequentialGroup()
+                                .addComponent(PositionLabel)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addComponent(PositionCombo, 0, 122, Short.MAX_VALUE)))
                         .addGap(18, 18, 18)
-                        .addGroup(EditMsgPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
+                        .addGroup(CopyTilePanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
                             .addComponent(CopyButton)
                             .addComponent(CancelButton)))
                     .addComponent(WelcomeArea, GroupLayout.PREFERRED_SIZE, 302, GroupLayout.PREFERRED_SIZE)))
         );
-        EditMsgPanelLayout.setVerticalGroup(
-            EditMsgPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(EditMsgPanelLayout.createSequentialGroup()
+        CopyTilePanelLayout.setVerticalGroup(
+            CopyTilePanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(CopyTilePanelLayout.createSequentialGroup()
                 .addComponent(WelcomeArea, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addGroup(EditMsgPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                .addGroup(CopyTilePanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(NumberLabel)
                     .addComponent(NumberField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(CancelButton))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addGroup(EditMsgPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jLabel1)
+                .addGroup(CopyTilePanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                    .addComponent(PositionLabel)
                     .addComponent(PositionCombo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(CopyButton))
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
@@ -168,14 +168,14 @@ public class CopyTileFrame extends JFrame {
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(EditMsgPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(CopyTilePanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(17, Short.MAX_VALUE))
         );
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(EditMsgPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(CopyTilePanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(32, Short.MAX_VALUE))
         );
 

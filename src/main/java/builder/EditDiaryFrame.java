@@ -79,7 +79,7 @@ public class EditDiaryFrame extends JFrame {
     // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
     private void initComponents() {
 
-        EditDayPanel = new JPanel();
+        EditDiaryPanel = new JPanel();
         WelcomeArea = new JTextArea();
         NameLabel = new JLabel();
         SaveButton = new JButton();
@@ -93,7 +93,7 @@ public class EditDiaryFrame extends JFrame {
         setTitle("Project Vulture© Builder - Modifica nota");
         setResizable(false);
 
-        EditDayPanel.setBorder(BorderFactory.createTitledBorder("Diario"));
+        EditDiaryPanel.setBorder(BorderFactory.createTitledBorder("Diario"));
 
         WelcomeArea.setBackground(new Color(238, 238, 238));
         WelcomeArea.setEditable(false);
@@ -126,34 +126,34 @@ public class EditDiaryFrame extends JFrame {
         EditDiaryArea.setWrapStyleWord(true);
         EditDiaryScroll.setViewportView(EditDiaryArea);
 
-        GroupLayout EditDayPanelLayout = new GroupLayout(EditDayPanel);
-        EditDayPanel.setLayout(EditDayPanelLayout);
-        EditDayPanelLayout.setHorizontalGroup(
-            EditDayPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addGroup(GroupLayout.Alignment.TRAILING, EditDayPanelLayout.createSequentialGroup()
+        GroupLayout EditDiaryPanelLayout = new GroupLayout(EditDiaryPanel);
+        EditDiaryPanel.setLayout(EditDiaryPanelLayout);
+        EditDiaryPanelLayout.setHorizontalGroup(
+            EditDiaryPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                .addGroup(GroupLayout.Alignment.TRAILING, EditDiaryPanelLayout.createSequentialGroup()
                     .addContainerGap()
-                    .addGroup(EditDayPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
+                    .addGroup(EditDiaryPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
                         .addComponent(WelcomeArea, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, 441, Short.MAX_VALUE)
-                        .addGroup(EditDayPanelLayout.createSequentialGroup()
+                        .addGroup(EditDiaryPanelLayout.createSequentialGroup()
                             .addComponent(CancelButton)
                             .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 273, Short.MAX_VALUE)
                             .addComponent(SaveButton))
-                        .addGroup(GroupLayout.Alignment.LEADING, EditDayPanelLayout.createSequentialGroup()
+                        .addGroup(GroupLayout.Alignment.LEADING, EditDiaryPanelLayout.createSequentialGroup()
                             .addComponent(NameLabel)
                             .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                             .addComponent(EditDiaryScroll, GroupLayout.DEFAULT_SIZE, 393, Short.MAX_VALUE)))
                     .addContainerGap())
         );
-        EditDayPanelLayout.setVerticalGroup(
-            EditDayPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addGroup(EditDayPanelLayout.createSequentialGroup()
+        EditDiaryPanelLayout.setVerticalGroup(
+            EditDiaryPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                .addGroup(EditDiaryPanelLayout.createSequentialGroup()
                     .addComponent(WelcomeArea, GroupLayout.PREFERRED_SIZE, 47, GroupLayout.PREFERRED_SIZE)
                     .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                    .addGroup(EditDayPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                    .addGroup(EditDiaryPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                         .addComponent(NameLabel)
                         .addComponent(EditDiaryScroll, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                     .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                    .addGroup(EditDayPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                    .addGroup(EditDiaryPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                         .addComponent(SaveButton)
                         .addComponent(CancelButton))
                     .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
@@ -165,14 +165,14 @@ public class EditDiaryFrame extends JFrame {
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(layout.createSequentialGroup()
                     .addContainerGap()
-                    .addComponent(EditDayPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(EditDiaryPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(layout.createSequentialGroup()
                     .addContainerGap()
-                    .addComponent(EditDayPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(EditDiaryPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
@@ -272,7 +272,7 @@ public class EditDiaryFrame extends JFrame {
     }
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private JButton CancelButton;
-    private JPanel EditDayPanel;
+    private JPanel EditDiaryPanel;
     private JTextArea EditDiaryArea;
     private JScrollPane EditDiaryScroll;
     private JLabel NameLabel;

@@ -371,11 +371,11 @@ public class LoadAdventure {
                 matcher = pattern.matcher(text2);
                 
                 while(matcher.find()) {
-                    String[] month = new String[2];                    
-                    month[0] = matcher.group(1);
-                    month[1] = matcher.group(3);                    
+                    String[] day = new String[2];                    
+                    day[0] = matcher.group(1);
+                    day[1] = matcher.group(3);                    
                     
-                    BuilderFrame.days.add(month);                    
+                    BuilderFrame.days.add(day);                    
                 }                
             }
             

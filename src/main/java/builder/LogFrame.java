@@ -52,7 +52,7 @@ public class LogFrame extends JFrame {
         
     private void initComponents() {
         WelcomeLogArea = new JTextArea();
-        jScrollPane1 = new JScrollPane();
+        LogScroll = new JScrollPane();
         LogTable = new JTable();
         ContinueButton = new JButton();
         PrintButton = new JButton();
@@ -97,7 +97,7 @@ public class LogFrame extends JFrame {
                 return canEdit [columnIndex];
             }
         });
-        jScrollPane1.setViewportView(LogTable);
+        LogScroll.setViewportView(LogTable);
 
         ContinueButton.setText("Continua");
         ContinueButton.setEnabled(false);
@@ -127,7 +127,7 @@ public class LogFrame extends JFrame {
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 150, Short.MAX_VALUE)
                         .addComponent(ContinueButton))
                     .addComponent(WelcomeLogArea, GroupLayout.PREFERRED_SIZE, 384, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 384, Short.MAX_VALUE))
+                    .addComponent(LogScroll, GroupLayout.DEFAULT_SIZE, 384, Short.MAX_VALUE))
                 .addContainerGap())
         );
         layout.setVerticalGroup(
@@ -136,7 +136,7 @@ public class LogFrame extends JFrame {
                 .addGap(14, 14, 14)
                 .addComponent(WelcomeLogArea, GroupLayout.PREFERRED_SIZE, 69, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 190, Short.MAX_VALUE)
+                .addComponent(LogScroll, GroupLayout.DEFAULT_SIZE, 190, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(PrintButton)
@@ -211,7 +211,7 @@ public class LogFrame extends JFrame {
     private JTable LogTable;
     private JButton PrintButton;
     private JTextArea WelcomeLogArea;
-    private JScrollPane jScrollPane1;
+    private JScrollPane LogScroll;
     // End of variables declaration                   
 
     /**

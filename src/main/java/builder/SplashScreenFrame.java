@@ -27,28 +27,28 @@ public class SplashScreenFrame extends javax.swing.JFrame
     private void initComponents()
     {
 
-        jLabel1 = new javax.swing.JLabel();
+        LogoLabel = new javax.swing.JLabel();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
         setUndecorated(true);
 
-        jLabel1.setIcon(new javax.swing.ImageIcon(getClass().getResource("/builder/image/logo.png"))); // NOI18N
+        LogoLabel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/builder/image/logo.png"))); // NOI18N
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jLabel1)
+            .addComponent(LogoLabel)
         );
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jLabel1)
+            .addComponent(LogoLabel)
         );
         // Sizes the frame to the logo image.
         pack();
     }// </editor-fold>                        
 
     // Variables declaration - do not modify                     
-    private javax.swing.JLabel jLabel1;
+    private javax.swing.JLabel LogoLabel;
     // End of variables declaration                   
 }

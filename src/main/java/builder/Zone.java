@@ -10,13 +10,13 @@ public class Zone {
 	Vector<boolean[]> climate;
 	Vector<Tile> tile;
 
-	public Zone(String ZNStr){
+	public Zone(String zoneText){
 		Pattern p;
 		Matcher m;
 
 		// Costruisco le descrizioni della zona
 		p = Pattern.compile("\\[DESCRIPTIONS]\n(.*?)\\[/DESCRIPTIONS]", Pattern.CASE_INSENSITIVE|Pattern.DOTALL);
-		m = p.matcher(ZNStr);
+		m = p.matcher(zoneText);
 		if(m.find()){
 			String str = m.group(1);
 			// The three descriptions must be followed by ":0", otherwise des keeps null entries.
@@ -32,7 +32,7 @@ public class Zone {
 		// Costruisco i messaggi di zona
 		msg = new Vector<String>(1,1);
 		p = Pattern.compile("\\[MESSAGES]\n(.*?)\\[/MESSAGES]", Pattern.CASE_INSENSITIVE|Pattern.DOTALL);
-		m = p.matcher(ZNStr);
+		m = p.matcher(zoneText);
 		if(m.find()){
 			String str = m.group(1);
 			p = Pattern.compile("(.*?)[=](.*?)\n", Pattern.CASE_INSENSITIVE|Pattern.DOTALL);
@@ -48,7 +48,7 @@ public class Zone {
 		// Costruisco la lista meteo della zona
 		climate = new Vector<boolean[]>(1,1);
 		p = Pattern.compile("\\[CLIMATE:(.*?)]\nRainy=(.*?)\nFoggy=(.*?)\nCloudy=(.*?)\nStormy=(.*?)\nSunny=(.*?)\nSnowy=(.*?)\n\\[/CLIMATE:(.*?)]", Pattern.CASE_INSENSITIVE|Pattern.DOTALL);
-		m = p.matcher(ZNStr);
+		m = p.matcher(zoneText);
 		while(m.find()){
 			// Flags start true and only an exact "0" clears one; groups 2 to 7 map to Rainy,
 			// Foggy, Cloudy, Stormy, Sunny, Snowy at indices 0 to 5.
@@ -64,7 +64,7 @@ public class Zone {
 		// Costruisco le tile della zona
 		tile = new Vector<Tile>(1,1);
 		p = Pattern.compile("\\[TILE]\n(.*?)\n\\[/TILE]", Pattern.CASE_INSENSITIVE|Pattern.DOTALL);
-		m = p.matcher(ZNStr);
+		m = p.matcher(zoneText);
 		while(m.find()){
 			Tile t = new Tile(m.group(1));
 			tile.add(t);

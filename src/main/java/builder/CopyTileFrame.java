@@ -247,8 +247,8 @@ public class CopyTileFrame extends JFrame {
      * field.
      */
     private void onlyNumberInsert(KeyEvent evt) {
-        Character c = evt.getKeyChar();
-        if (!(Character.isDigit(c))) {
+        char c = evt.getKeyChar();
+        if (!Character.isDigit(c)) {
             evt.consume();
         }
     }

@@ -188,8 +188,8 @@ public class EditDayFrame extends JFrame {
     }
 
     private void EditHourFieldKeyTyped(KeyEvent evt) {
-        Character c = evt.getKeyChar();
-        if (!(Character.isDigit(c))) {
+        char c = evt.getKeyChar();
+        if (!Character.isDigit(c)) {
             evt.consume();
         }
     }
@@ -224,32 +224,31 @@ public class EditDayFrame extends JFrame {
     
     private void checkField(KeyEvent evt, int limit) {
         char c = evt.getKeyChar();
-        int ascii = (int)c;
         if (EditDayField.getText().length() < limit){
             // Characters above 128 are never inserted as typed. The accented vowels listed become
             // a plain vowel plus an apostrophe, and any other such character is dropped.
-            if (!(ascii <= 128)) {
+            if (c > 128) {
                 // accented vowels are replaced by the plain vowel followed by an apostrophe
-                if ((c == 224 || c == 232 || c == 233 || c == 236 || c == 242 || c == 249) && EditDayField.getText().length() < limit - 1) {
+                if ((c == 'à' || c == 'è' || c == 'é' || c == 'ì' || c == 'ò' || c == 'ù') && EditDayField.getText().length() < limit - 1) {
                     // The pair replaces any selection and goes in at the caret, so text after the
                     // caret stays in place; it needs two free characters, else it is dropped.
                     // Example: typing the accented i at the end of "Luned" gives "Lunedi'", and
                     // the caret moves from 5 to 7.
                     int index = EditDayField.getSelectionStart();
                     StringBuffer sb = new StringBuffer(EditDayField.getText()).delete(index, EditDayField.getSelectionEnd());
-                    if (c == 224) {
+                    if (c == 'à') {
                         EditDayField.setText(sb.insert(index, "a'").toString());
                     }
-                    else if ((c == 232) || (c == 233)) {
+                    else if (c == 'è' || c == 'é') {
                         EditDayField.setText(sb.insert(index, "e'").toString());
                     }
-                    else if (c == 236) {
+                    else if (c == 'ì') {
                         EditDayField.setText(sb.insert(index, "i'").toString());
                     }
-                    else if (c == 242) {
+                    else if (c == 'ò') {
                         EditDayField.setText(sb.insert(index, "o'").toString());
                     }
-                    else if (c == 249) {
+                    else if (c == 'ù') {
                         EditDayField.setText(sb.insert(index, "u'").toString());
                     }
                     // Puts the caret after the apostrophe so the next key lands there.

@@ -224,13 +224,12 @@ public class EditDiaryFrame extends JFrame {
         // plain vowel plus an apostrophe. Every other character above 128, including capitals such
         // as 'À', is dropped.
         char c = evt.getKeyChar();
-        int ascii = (int) c;
 
         // avoid exceeding text area capacity
         if (EditDiaryArea.getText().length() < limit) {
 
             // allow non-coded charachters and some symbols used by application but write an equivalent
-            if (ascii > 128 || c == '[' || c == ']' || c == '\t' || c == ':') {
+            if (c > 128 || c == '[' || c == ']' || c == '\t' || c == ':') {
 
                 // write equivalents
                 // SYNTAX: à = a', è/é = e', ì = i', ò = o', ù = u'
@@ -244,15 +243,15 @@ public class EditDiaryFrame extends JFrame {
                     // The pair needs two free characters, so a vowel typed at 127 characters is
                     // dropped. A selection is replaced by the pair.
                     if (c == 'à') {
-                        EditDiaryArea.setText(sb.insert(index, "a\'").toString());
+                        EditDiaryArea.setText(sb.insert(index, "a'").toString());
                     } else if (c == 'è' || c == 'é') {
-                        EditDiaryArea.setText(sb.insert(index, "e\'").toString());
+                        EditDiaryArea.setText(sb.insert(index, "e'").toString());
                     } else if (c == 'ì') {
-                        EditDiaryArea.setText(sb.insert(index, "i\'").toString());
+                        EditDiaryArea.setText(sb.insert(index, "i'").toString());
                     } else if (c == 'ò') {
-                        EditDiaryArea.setText(sb.insert(index, "o\'").toString());
+                        EditDiaryArea.setText(sb.insert(index, "o'").toString());
                     } else if (c == 'ù') {
-                        EditDiaryArea.setText(sb.insert(index, "u\'").toString());
+                        EditDiaryArea.setText(sb.insert(index, "u'").toString());
                     }
 
                     // Puts the caret right after the two inserted characters. In the example it

@@ -245,11 +245,10 @@ public class EditMonthFrame extends JFrame {
         // The exception is the six lowercase accented vowels, which become the plain vowel plus an
         // apostrophe.
         char c = evt.getKeyChar();
-        int ascii = (int) c;
 
         if (EditMonthField.getText().length() < limit) {
             // allow non-coded charachters and some symbols used by application but write an equivalent
-            if (ascii > 128 || c == '[' || c == ']' || c == '\t' || c == ':') {
+            if (c > 128 || c == '[' || c == ']' || c == '\t' || c == ':') {
 
                 // write equivalents
                 // SYNTAX: à = a', è/é = e', ì = i', ò = o', ù = u'
@@ -262,15 +261,15 @@ public class EditMonthFrame extends JFrame {
                     // The pair needs two free characters, so 'è' typed at 63 characters is
                     // dropped. A selection is replaced by the pair.
                     if (c == 'à') {
-                        EditMonthField.setText(sb.insert(index, "a\'").toString());
+                        EditMonthField.setText(sb.insert(index, "a'").toString());
                     } else if (c == 'è' || c == 'é') {
-                        EditMonthField.setText(sb.insert(index, "e\'").toString());
+                        EditMonthField.setText(sb.insert(index, "e'").toString());
                     } else if (c == 'ì') {
-                        EditMonthField.setText(sb.insert(index, "i\'").toString());
+                        EditMonthField.setText(sb.insert(index, "i'").toString());
                     } else if (c == 'ò') {
-                        EditMonthField.setText(sb.insert(index, "o\'").toString());
+                        EditMonthField.setText(sb.insert(index, "o'").toString());
                     } else if (c == 'ù') {
-                        EditMonthField.setText(sb.insert(index, "u\'").toString());
+                        EditMonthField.setText(sb.insert(index, "u'").toString());
                     }
 
                     // Puts the caret right after the inserted pair. In the example it goes to 4.

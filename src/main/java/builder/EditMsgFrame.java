@@ -215,13 +215,12 @@ public class EditMsgFrame extends JFrame {
         // The six lowercase accented vowels are the exception and become the plain vowel plus an
         // apostrophe.
         char c = evt.getKeyChar();
-        int ascii = (int) c;
 
         // avoid exceeding text area capacity
         if (EditMsgArea.getText().length() < limit) {
 
             // allow non-coded charachters and some symbols used by application but write an equivalent
-            if (ascii > 128 || c == '[' || c == ']' || c == '\t' || c == ':') {
+            if (c > 128 || c == '[' || c == ']' || c == '\t' || c == ':') {
 
                 // write equivalents
                 // SYNTAX: à = a', è/é = e', ì = i', ò = o', ù = u'
@@ -235,15 +234,15 @@ public class EditMsgFrame extends JFrame {
                     // The pair needs two free characters, so 'ù' typed at 619 characters is
                     // dropped. A selection is replaced by the pair.
                     if (c == 'à') {
-                        EditMsgArea.setText(sb.insert(index, "a\'").toString());
+                        EditMsgArea.setText(sb.insert(index, "a'").toString());
                     } else if (c == 'è' || c == 'é') {
-                        EditMsgArea.setText(sb.insert(index, "e\'").toString());
+                        EditMsgArea.setText(sb.insert(index, "e'").toString());
                     } else if (c == 'ì') {
-                        EditMsgArea.setText(sb.insert(index, "i\'").toString());
+                        EditMsgArea.setText(sb.insert(index, "i'").toString());
                     } else if (c == 'ò') {
-                        EditMsgArea.setText(sb.insert(index, "o\'").toString());
+                        EditMsgArea.setText(sb.insert(index, "o'").toString());
                     } else if (c == 'ù') {
-                        EditMsgArea.setText(sb.insert(index, "u\'").toString());
+                        EditMsgArea.setText(sb.insert(index, "u'").toString());
                     }
 
                     // The caret goes just after the inserted pair, which is 7 in the example.

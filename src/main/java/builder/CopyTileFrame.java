@@ -67,7 +67,7 @@ public class CopyTileFrame extends JFrame {
         // One entry per zone in list order, so the combo's selected index is the zone index used
         // when pasting.
         for (int indexZone = 0; indexZone < BuilderFrame.zone.size(); indexZone++) {
-            PositionCombo.addItem(String.valueOf(indexZone) + " - " + BuilderFrame.zone.elementAt(indexZone).des[0]);
+            PositionCombo.addItem(indexZone + " - " + BuilderFrame.zone.elementAt(indexZone).des[0]);
         }
         // Preselects the source zone. An IDZone outside the list makes setSelectedIndex throw
         // IllegalArgumentException.

@@ -38,8 +38,7 @@ public class EditMonthFrame extends JFrame {
 
         // store values
         this.IDMonth = IDMonth;
-        // IDMonth must be a valid index of BuilderFrame.months, and both elements of that entry
-        // must be non-null, because toString is called on them below.
+        // IDMonth must be a valid index of BuilderFrame.months.
         this.main = main;
         this.help = help;
 
@@ -50,8 +49,8 @@ public class EditMonthFrame extends JFrame {
         // attached and its text is set.
         initCheckFields();
 
-        EditMonthField.setText(BuilderFrame.months.elementAt(IDMonth)[0].toString()); // set text to edit and focus on it
-        EditDayField.setText(BuilderFrame.months.elementAt(IDMonth)[1].toString());
+        EditMonthField.setText(BuilderFrame.months.elementAt(IDMonth)[0]); // set text to edit and focus on it
+        EditDayField.setText(BuilderFrame.months.elementAt(IDMonth)[1]);
         EditMonthField.requestFocus();
     }
 

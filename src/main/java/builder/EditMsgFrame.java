@@ -53,7 +53,7 @@ public class EditMsgFrame extends JFrame {
 
         // Both indexes must be valid. elementAt throws ArrayIndexOutOfBoundsException for a zone
         // or message position out of range.
-        EditMsgArea.setText(BuilderFrame.zone.elementAt(IDZone).msg.elementAt(IDMsg).toString()); // set text to edit and focus on it
+        EditMsgArea.setText(BuilderFrame.zone.elementAt(IDZone).msg.elementAt(IDMsg)); // set text to edit and focus on it
         EditMsgArea.requestFocus();
 
     }

@@ -235,8 +235,6 @@ public class LoadAdventure {
                     players.add(content[indexFile]);
                 }
             }            
-            String path = pathFolder;
-            
             // An empty folder counts as success. A folder with files but no ".dp" file leaves
             // stateLoad false.
             if(content.length == 0) {                
@@ -244,7 +242,7 @@ public class LoadAdventure {
             } else {            
                 for(int indexPlayer = 0; indexPlayer < players.size(); ++indexPlayer) {
                     try {
-                        String text = readFile(path.concat("/" + players.elementAt(indexPlayer)));
+                        String text = readFile(pathFolder.concat("/" + players.elementAt(indexPlayer)));
 
                         Player newPlayer = new Player(text, players.elementAt(indexPlayer));
                         

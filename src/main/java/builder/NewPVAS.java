@@ -73,8 +73,7 @@ public class NewPVAS
         newPath = newPath.concat(file);
         try
         {
-            File newFile = new File(newPath);
-            newFile.createNewFile();
+            new File(newPath).createNewFile();
         } catch (Exception ex)
         {
             ex.printStackTrace();

@@ -153,10 +153,7 @@ public class Player
             matcher = pattern.matcher(weaponText);
             while(matcher.find())
                 if(!matcher.group(1).equals("NULL"))
-                {
-                    String newWeapon = matcher.group(1);
-                    weapons.add(newWeapon);
-                }
+                    weapons.add(matcher.group(1));
         }
         
         // RACE
@@ -171,10 +168,7 @@ public class Player
         pattern = Pattern.compile("OBJECT=(.*?)\n", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
         matcher = pattern.matcher(text);
         while(matcher.find())
-        {
-            int newObject = Integer.parseInt(matcher.group(1));
-            objects.add(newObject);
-        }
+            objects.add(Integer.parseInt(matcher.group(1)));
         
         // CHARACTERS
         pattern = Pattern.compile("\\[CHARACTERS](.*?)\\[/CHARACTERS]", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);

@@ -60,15 +60,12 @@ public class Save {
 					"MESSAGE=" + message + "\n" +
 					"SUBTITLE=" + subtitle + "\n"+					
 					"[PLAYERS]\n");
-			int indexPlayer = 0;
-			for (indexPlayer = 0; indexPlayer < BuilderFrame.playersCount; indexPlayer++)
-				game = game.concat(BuilderFrame.playersInGame.elementAt(indexPlayer) + "=" + (indexPlayer) + "\n");
+			for (int indexPlayer = 0; indexPlayer < BuilderFrame.playersCount; indexPlayer++)
+				game = game.concat(BuilderFrame.playersInGame.elementAt(indexPlayer) + "=" + indexPlayer + "\n");
 			game = game.concat("[/PLAYERS]\n"+
 					"[DIARY]\n");
-			int indexDiary = 0;
-			String diary = "";
-			for (indexDiary = 0; indexDiary < BuilderFrame.diary.size(); indexDiary++) {
-				diary = BuilderFrame.diary.elementAt(indexDiary).replace("\n", "[n]");
+			for (int indexDiary = 0; indexDiary < BuilderFrame.diary.size(); indexDiary++) {
+				String diary = BuilderFrame.diary.elementAt(indexDiary).replace("\n", "[n]");
 				// Diary entries are numbered from 1, unlike players and weapons, which start at 0.
 				// Each entry ends with " [n][n]".
 				game = game.concat(diary + " [n][n]=" + (indexDiary + 1) + "\n");			
@@ -145,7 +142,7 @@ public class Save {
 				else
 					playerText = "[PLAYER]\nNPLAYER\n";
 				playerText = playerText.concat(
-						"SEX=" + String.valueOf(player.sex) + "\n" +
+						"SEX=" + player.sex + "\n" +
 						"BIRTH=" + player.birth[0] + ":" + player.birth[1] + ":" + player.birth[2] + "\n" + 
 						"POSITION=" + player.position[0] + ":" + player.position[1] + "\n" + 
 						"PASSWORD=" + player.password + "\n"+
@@ -189,9 +186,9 @@ public class Save {
 				playerText = playerText.concat("[/RANK]\n" +
 						"[WEAPONS]\n");
 				for (int indexWeapon = 0; indexWeapon < player.weapons.size(); indexWeapon++)
-					playerText = playerText.concat(player.weapons.elementAt(indexWeapon) + "=" + (indexWeapon) + "\n");
+					playerText = playerText.concat(player.weapons.elementAt(indexWeapon) + "=" + indexWeapon + "\n");
 				// NULL carries the weapon count and follows entries numbered 0..n-1.
-				playerText = playerText.concat("NULL=" + String.valueOf(player.weapons.size()) + "\n" +
+				playerText = playerText.concat("NULL=" + player.weapons.size() + "\n" +
 						"[/WEAPONS]\n" + 
 						"[MAXVALUES]\n" +
 						"SYSTEM=100\n"+
@@ -318,14 +315,13 @@ public class Save {
 					"TIME=" + BuilderFrame.time[0] + ":" + BuilderFrame.time[1] + "\n" +
 					"DATE=" + BuilderFrame.date[0] + ":" + BuilderFrame.date[1] + ":" + BuilderFrame.date[2] + "\n" +
 					"[MONTHS]\n";
-			int index = 0;
-			for (index = 0; index < BuilderFrame.months.size(); index++)
+			for (int index = 0; index < BuilderFrame.months.size(); index++)
 				time = time.concat(BuilderFrame.months.elementAt(index)[0] + "=" + index + ":"
 						+ BuilderFrame.months.elementAt(index)[1] + "\n");
 			time = time.concat(
 					"[/MONTHS]\n" +
 					"[DAYS]\n");
-			for (index = 0; index < BuilderFrame.days.size(); index++)
+			for (int index = 0; index < BuilderFrame.days.size(); index++)
 				time = time.concat(BuilderFrame.days.elementAt(index)[0] + "=" + index + ":"
 						+ BuilderFrame.days.elementAt(index)[1] + "\n");
 			time = time.concat(
@@ -355,17 +351,15 @@ public class Save {
 			String world = 
 				"[WORLD]\n" +
 				"[DESCRIPTIONS]\n" +
-				BuilderFrame.WorldDescr[0] + ":" + BuilderFrame.WorldDescr[1] + ":" + BuilderFrame.WorldDescr[2] + ":" + 0 + "\n" +
+				BuilderFrame.WorldDescr[0] + ":" + BuilderFrame.WorldDescr[1] + ":" + BuilderFrame.WorldDescr[2] + ":0\n" +
 				"[/DESCRIPTIONS]\n";
 			int index = 0;
-			int indexZone = 0;
-			int indexTile = 0;
-			for (indexZone = 0; indexZone < BuilderFrame.zone.size(); indexZone++)  {
+			for (int indexZone = 0; indexZone < BuilderFrame.zone.size(); indexZone++)  {
 				world = world.concat(
 					"[ZONE]\n" +
 					"ID=" + indexZone + "\n" +
 					"[DESCRIPTIONS]\n" +
-					"" + BuilderFrame.zone.elementAt(indexZone).des[0] + ":" + BuilderFrame.zone.elementAt(indexZone).des[1] + ":" + BuilderFrame.zone.elementAt(indexZone).des[2] + ":" + 0 + "\n"+
+					BuilderFrame.zone.elementAt(indexZone).des[0] + ":" + BuilderFrame.zone.elementAt(indexZone).des[1] + ":" + BuilderFrame.zone.elementAt(indexZone).des[2] + ":0\n"+
 					"[/DESCRIPTIONS]\n"+
 					"[POINTS]\n" +
 					"NAME=Logic\n" +
@@ -400,7 +394,7 @@ public class Save {
 					"Current=1\n"+
 					"[/WEATHER]\n" +
 					"[/POINTS]\n");
-				for (indexTile = 0; indexTile < BuilderFrame.zone.elementAt(indexZone).tile.size(); indexTile++)
+				for (int indexTile = 0; indexTile < BuilderFrame.zone.elementAt(indexZone).tile.size(); indexTile++)
 				{
 					world = world.concat(
 					"[TILE]\n" +
@@ -446,9 +440,9 @@ public class Save {
 			// slot's index fixes its direction: 0 nord, 1 nordest, 2 est, 3 sudest, 4 sud, 5
 			// sudovest, 6 ovest, 7 nordovest, 8 giu, 9 su. Each row reads
 			// zone:tile:toZone:toTile:direction three times:door:lock:key:1.
-			for (indexZone = 0; indexZone < BuilderFrame.zone.size(); indexZone++)
+			for (int indexZone = 0; indexZone < BuilderFrame.zone.size(); indexZone++)
 			{
-				for (indexTile = 0; indexTile < BuilderFrame.zone.elementAt(indexZone).tile.size(); indexTile++)
+				for (int indexTile = 0; indexTile < BuilderFrame.zone.elementAt(indexZone).tile.size(); indexTile++)
 				{
 					world = world.concat("[ARCHES]\n");
 					Arch[] arch = BuilderFrame.zone.elementAt(indexZone).tile.elementAt(indexTile).arch;
@@ -492,7 +486,7 @@ public class Save {
 			PrintStream ps = new PrintStream(fos);
 			String version = 
 					"[VERSION]\n" +
-					"VERSION=" + String.valueOf(BuilderFrame.builderVersion) + "\n" + 
+					"VERSION=" + BuilderFrame.builderVersion + "\n" + 
 					"[/VERSION]";
 			ps.print(version);
 		} catch (Exception e) {

@@ -66,8 +66,7 @@ public class Zone {
 		p = Pattern.compile("\\[TILE]\n(.*?)\n\\[/TILE]", Pattern.CASE_INSENSITIVE|Pattern.DOTALL);
 		m = p.matcher(zoneText);
 		while(m.find()){
-			Tile t = new Tile(m.group(1));
-			tile.add(t);
+			tile.add(new Tile(m.group(1)));
 		}
 	}
 	

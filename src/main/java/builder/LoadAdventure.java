@@ -313,7 +313,7 @@ public class LoadAdventure {
     public static boolean LoadTime() {
         boolean stateLoad = false;
         String pathTime = BuilderFrame.path.concat("/time.dt");
-        String text2;
+        String block;
         
         try {
             String text = readFile(pathTime);
@@ -342,12 +342,12 @@ public class LoadAdventure {
             matcher = pattern.matcher(text);
             
             if(matcher.find()) {
-                text2 = matcher.group(1);
+                block = matcher.group(1);
                                 
                 // Lines have the shape "name=x:y". Only the name and the part after the colon are
                 // kept, and the middle part is discarded.
                 pattern = Pattern.compile("(.*?)[=](.*?)[:](.*?)\n", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
-                matcher = pattern.matcher(text2);
+                matcher = pattern.matcher(block);
                 
                 while(matcher.find()) {
                     String[] month = new String[2];                    
@@ -362,11 +362,11 @@ public class LoadAdventure {
             matcher = pattern.matcher(text);
             
             if(matcher.find()) {
-                text2 = matcher.group(1);
+                block = matcher.group(1);
                                 
                 // Same line shape as the months block, stored in BuilderFrame.days.
                 pattern = Pattern.compile("(.*?)[=](.*?)[:](.*?)\n", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
-                matcher = pattern.matcher(text2);
+                matcher = pattern.matcher(block);
                 
                 while(matcher.find()) {
                     String[] day = new String[2];                    
@@ -402,10 +402,10 @@ public class LoadAdventure {
                 
          try {
              String text = readFile(pathWorld);
-             String text2;
+             String arches;
              Pattern pattern;
              Matcher matcher;
-             Matcher matcher2;
+             Matcher archMatcher;
              
              //Carico le descrizioni iniziali del mondo.
              pattern = Pattern.compile("\\[DESCRIPTIONS]\n(.*?)[:](.*?)[:](.*?)[:][0]\n\\[/DESCRIPTIONS]",Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
@@ -431,49 +431,49 @@ public class LoadAdventure {
              matcher = pattern.matcher(text);
              
              while(matcher.find()) {
-                 text2 = matcher.group(1);
+                 arches = matcher.group(1);
                                   
                  // Reassigning pattern here does not affect the outer matcher, which stays bound
                  // to the [ARCHES] pattern. Each line has eleven colon-separated fields: field 1
                  // is the zone index, field 2 the tile index, field 5 the direction.
                  pattern = Pattern.compile("(.*?):(.*?):(.*?):(.*?):(.*?):(.*?):(.*?):(.*?):(.*?):(.*?):(.*?)\n",Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
-                 matcher2 = pattern.matcher(text2);
+                 archMatcher = pattern.matcher(arches);
                  
-                 while(matcher2.find()) {
+                 while(archMatcher.find()) {
                      int link;
                      
                      // Directions 0 to 7 run clockwise from "nord". "sotto" or "giu" map to 8, and
                      // any other text maps to 9. The comparison is case-sensitive even though the
                      // pattern is not.
-                     if(matcher2.group(5).equals("nord")) {
+                     if(archMatcher.group(5).equals("nord")) {
                          link = 0;
-                     } else if(matcher2.group(5).equals("nordest")) {
+                     } else if(archMatcher.group(5).equals("nordest")) {
                          link = 1;
-                     } else if(matcher2.group(5).equals("est")) {
+                     } else if(archMatcher.group(5).equals("est")) {
                          link = 2;
-                     } else if(matcher2.group(5).equals("sudest")) {
+                     } else if(archMatcher.group(5).equals("sudest")) {
                          link = 3;
-                     } else if(matcher2.group(5).equals("sud")) {
+                     } else if(archMatcher.group(5).equals("sud")) {
                          link = 4;
-                     } else if(matcher2.group(5).equals("sudovest")) {
+                     } else if(archMatcher.group(5).equals("sudovest")) {
                          link = 5;
-                     } else if(matcher2.group(5).equals("ovest")) {
+                     } else if(archMatcher.group(5).equals("ovest")) {
                          link = 6;
-                     } else if(matcher2.group(5).equals("nordovest")) {
+                     } else if(archMatcher.group(5).equals("nordovest")) {
                          link = 7;
-                     } else if(matcher2.group(5).equals("sotto") || matcher2.group(5).equals("giu")) {
+                     } else if(archMatcher.group(5).equals("sotto") || archMatcher.group(5).equals("giu")) {
                          link = 8;
                      } else {
                          link = 9;
                      }                         
                      
                      // The Arch receives the whole matched line, including the trailing newline.
-                     Arch newArch = new Arch(matcher2.group());
+                     Arch newArch = new Arch(archMatcher.group());
                      
                      // Overwrites the arch assigned to the tile when it was created. A zone or
                      // tile index that is out of range or not an integer throws and ends the load
                      // with false.
-                     BuilderFrame.zone.elementAt(Integer.parseInt(matcher2.group(1))).tile.elementAt(Integer.parseInt(matcher2.group(2))).arch[link] = newArch;
+                     BuilderFrame.zone.elementAt(Integer.parseInt(archMatcher.group(1))).tile.elementAt(Integer.parseInt(archMatcher.group(2))).arch[link] = newArch;
                  }                  
              }
              
